@@ -1,0 +1,10 @@
+// Stand-in for the host's Identifier.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
