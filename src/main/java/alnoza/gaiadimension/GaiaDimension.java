@@ -2,6 +2,7 @@ package alnoza.gaiadimension;
 
 import alnoza.gaiadimension.registry.registration.ModBlockEntities;
 import alnoza.gaiadimension.registry.registration.ModBlocks;
+import alnoza.gaiadimension.registry.registration.ModDataComponents;
 import alnoza.gaiadimension.registry.registration.ModItems;
 import alnoza.gaiadimension.registry.registration.ModParticles;
 import alnoza.gaiadimension.registry.registration.ModSounds;
@@ -20,5 +21,6 @@ public class GaiaDimension {
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
         ModParticles.PARTICLE_TYPES.register(modEventBus);
         ModSounds.SOUND_EVENTS.register(modEventBus);
+        ModDataComponents.DATA_COMPONENTS.register(modEventBus);
     }
 }
