@@ -3,6 +3,8 @@ package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
 
+import java.util.List;
+
 import net.minecraft.world.phys.Vec3;
 
 public record BlockPos(int x, int y, int z) {
@@ -10,13 +12,13 @@ public record BlockPos(int x, int y, int z) {
     public static final Codec<BlockPos> CODEC = new Codec<>() {
         @Override
         public Object encode(BlockPos pos) {
-            return new int[] {pos.x, pos.y, pos.z};
+            return List.of(pos.x, pos.y, pos.z);
         }
 
         @Override
         public BlockPos decode(Object tag) {
-            int[] xyz = (int[]) tag;
-            return new BlockPos(xyz[0], xyz[1], xyz[2]);
+            List<?> xyz = (List<?>) tag;
+            return new BlockPos((Integer) xyz.get(0), (Integer) xyz.get(1), (Integer) xyz.get(2));
         }
     };
 

@@ -22,9 +22,6 @@ public enum Direction {
         this.axis = axis;
     }
 
-    /**
-     * All six, the one pointing most along the look first.
-     */
     public static Direction[] orderedByNearest(Vec3 look) {
         return Arrays.stream(values())
                 .sorted(Comparator.comparingDouble(d -> -(d.stepX * look.x() + d.stepY * look.y() + d.stepZ * look.z())))

@@ -2,9 +2,4 @@
 package net.minecraft.resources;
 
 public record Identifier(String namespace, String path) {
-
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
 }

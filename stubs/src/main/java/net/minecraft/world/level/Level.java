@@ -1,5 +1,4 @@
-// Stand-in for the host's Level: block states and block entities kept in maps, and a record of
-// the sounds and particles asked for.
+// Stand-in for the host's Level: states and block entities in maps, sounds and particles recorded.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -96,9 +95,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
         return true;
     }
 
-    /**
-     * Hands the block entity's update packet to the client copy, whose entity loads it.
-     */
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         BlockEntity entity = getBlockEntity(pos);
         if (client == null || entity == null) return;
@@ -116,9 +112,6 @@ public class Level implements LevelReader, ScheduledTickAccess {
         particles.add(new Particle(particle, new Vec3(x, y, z), new Vec3(xSpeed, ySpeed, zSpeed)));
     }
 
-    /**
-     * One tick: each block entity runs the ticker its block hands out, if any.
-     */
     public void tickBlockEntities() {
         List.copyOf(blockEntities.values()).forEach(this::tick);
     }

@@ -8,8 +8,7 @@ public record Vec3(double x, double y, double z) {
     }
 
     public Vec3 normalize() {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        return length < 1.0E-5D ? new Vec3(0.0D, 0.0D, 0.0D) : scale(1.0D / length);
+        return scale(1.0D / Math.sqrt(x * x + y * y + z * z));
     }
 
     public Vec3 scale(double factor) {

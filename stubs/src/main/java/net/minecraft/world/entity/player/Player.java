@@ -38,10 +38,6 @@ public class Player {
         this.shiftKeyDown = shiftKeyDown;
     }
 
-    /**
-     * A right-click on a block: the block acts first, unless sneaking with an item in hand; when
-     * it passes, the held item acts.
-     */
     public InteractionResult useItemOn(Level level, BlockHitResult hit) {
         if (!shiftKeyDown || mainHand == ItemStack.EMPTY) {
             InteractionResult result = level.getBlockState(hit.getBlockPos()).useWithoutItem(level, this, hit);

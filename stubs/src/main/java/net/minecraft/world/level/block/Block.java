@@ -25,16 +25,10 @@ public class Block extends BlockBehaviour {
         registerDefaultState(stateDefinition.any());
     }
 
-    /**
-     * A box given in pixels, 0 to 16.
-     */
     public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return new VoxelShape(List.of(new AABB(minX / 16.0D, minY / 16.0D, minZ / 16.0D, maxX / 16.0D, maxY / 16.0D, maxZ / 16.0D)));
     }
 
-    /**
-     * A box centred in x and y, size pixels wide in each.
-     */
     public static VoxelShape boxZ(double size, double minZ, double maxZ) {
         return box(8.0D - size / 2.0D, 8.0D - size / 2.0D, minZ, 8.0D + size / 2.0D, 8.0D + size / 2.0D, maxZ);
     }

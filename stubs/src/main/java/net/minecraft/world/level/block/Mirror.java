@@ -6,10 +6,6 @@ import net.minecraft.core.Direction;
 public enum Mirror {
     NONE, LEFT_RIGHT, FRONT_BACK;
 
-    /**
-     * LEFT_RIGHT swaps north and south, FRONT_BACK east and west: a half turn for a facing on
-     * that axis.
-     */
     public Rotation getRotation(Direction direction) {
         Direction.Axis flipped = this == LEFT_RIGHT ? Direction.Axis.Z : this == FRONT_BACK ? Direction.Axis.X : null;
         return direction.getAxis() == flipped ? Rotation.CLOCKWISE_180 : Rotation.NONE;

@@ -23,10 +23,6 @@ public final class Shapes {
         return new VoxelShape(Stream.concat(first.toAabbs().stream(), second.toAabbs().stream()).toList());
     }
 
-    /**
-     * The given shape points north; each entry is it turned about the block centre to point the
-     * other way. Turning it up or down lays its y extent along z.
-     */
     public static Map<Direction, VoxelShape> rotateAll(VoxelShape north) {
         Map<Direction, VoxelShape> shapes = new EnumMap<>(Direction.class);
         for (Direction direction : Direction.values()) {

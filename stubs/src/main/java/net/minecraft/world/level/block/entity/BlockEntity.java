@@ -52,9 +52,6 @@ public abstract class BlockEntity {
         return type;
     }
 
-    /**
-     * The host marks the chunk for saving here; this stand-in saves only on request.
-     */
     public void setChanged() {
     }
 

@@ -12,9 +12,6 @@ public class BlockEntityType<T extends BlockEntity> {
 
     private final Set<Block> validBlocks;
 
-    /**
-     * The host builds loaded entities with the factory; here the blocks' newBlockEntity does.
-     */
     public BlockEntityType(BiFunction<BlockPos, BlockState, ? extends T> factory, Block... validBlocks) {
         this.validBlocks = Set.of(validBlocks);
     }

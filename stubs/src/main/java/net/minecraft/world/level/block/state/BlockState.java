@@ -67,9 +67,6 @@ public final class BlockState {
         return block.getShape(this, level, pos, CollisionContext.empty());
     }
 
-    /**
-     * True when one box of the shape covers the whole face on that side.
-     */
     public boolean isFaceSturdy(BlockGetter level, BlockPos pos, Direction face) {
         return getShape(level, pos).toAabbs().stream().anyMatch(box -> Arrays.stream(Direction.Axis.values()).allMatch(axis ->
                 axis != face.getAxis() ? box.min(axis) == 0.0D && box.max(axis) == 1.0D

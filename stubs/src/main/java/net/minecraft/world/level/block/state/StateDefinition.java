@@ -15,9 +15,6 @@ public final class StateDefinition<O, S> {
         this.any = any;
     }
 
-    /**
-     * The state with the first allowed value of each property.
-     */
     public S any() {
         return any;
     }
