@@ -22,6 +22,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
@@ -117,8 +118,8 @@ class MagnetismTest {
             for (int j = 0; j < 4; j++) assertEquals(i == j, types.get(i).isValid(blocks.get(j).get().defaultBlockState()));
         }
         assertInstanceOf(TuningForkItem.class, ModItems.tuning_fork.get());
-        assertEquals("gaiadimension:magnetic_generator_on", ModSounds.MAGNETIC_GENERATOR_ON.get().location().toString());
-        assertEquals("gaiadimension:magnetic_generator_off", ModSounds.MAGNETIC_GENERATOR_OFF.get().location().toString());
+        assertEquals(new Identifier("gaiadimension", "magnetic_generator_on"), ModSounds.MAGNETIC_GENERATOR_ON.get().location());
+        assertEquals(new Identifier("gaiadimension", "magnetic_generator_off"), ModSounds.MAGNETIC_GENERATOR_OFF.get().location());
         assertNotNull(ModParticles.MAGNETISM.get());
         assertNotNull(ModDataComponents.LINK_SOURCE.get());
     }

@@ -84,7 +84,7 @@ public class MagnetismSession {
 
     private void switchGenerator(String to) {
         use(ItemStack.EMPTY, blocks.get("generator"), Direction.UP);
-        report("generator switched " + to + ", sound " + server.sounds.get(server.sounds.size() - 1).location());
+        report("generator switched " + to + ", sound " + server.sounds.get(server.sounds.size() - 1).location().path());
     }
 
     private void report(String step) {
