@@ -196,6 +196,12 @@ class MagnetismTest {
         chain.forEach(pos -> assertTrue(powered(pos)));
         click(ItemStack.EMPTY, chain.get(0));
         chain.forEach(pos -> assertFalse(powered(pos)));
+        // Two transmitters, and two splitters, each the other's output: the state stops where it no longer changes.
+        for (int z : new int[] {10, 20}) {
+            DeferredItem<BlockItem> relay = z == 10 ? ModItems.magnetic_transmitter : ModItems.magnetic_splitter;
+            BlockPos first = place(relay, 0, z), second = place(relay, 1, z);
+            assertTrue(link(first, second) && link(second, first));
+        }
     }
 
     @Test

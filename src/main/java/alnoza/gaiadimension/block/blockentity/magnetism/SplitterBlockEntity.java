@@ -110,10 +110,10 @@ public class SplitterBlockEntity extends MagneticBlockEntity implements MagnetIn
     @Override
     public void receiveSignalState(boolean powered) {
         if (this.getBlockState().getBlock() instanceof Magnetic) {
-            if (this.getBlockState().hasProperty(Magnetic.POWERED)) {
+            if (this.getBlockState().hasProperty(Magnetic.POWERED) && this.getBlockState().getValue(Magnetic.POWERED) != powered) {
                 this.getLevel().setBlock(this.getBlockPos(), this.getBlockState().setValue(Magnetic.POWERED, powered), 3);
                 // Forwarding is recursive: an output that is itself a splitter or transmitter
-                // passes the state further down its chain.
+                // passes a changed state further down its chain, so a loop of links ends.
                 this.outputs.forEach(pos -> {
                     BlockEntity entity = this.getLevel().getBlockEntity(pos);
                     if (entity instanceof MagnetInput magnet) {

@@ -166,9 +166,9 @@ public class TransmitterBlockEntity extends MagneticBlockEntity implements Magne
     @Override
     public void receiveSignalState(boolean powered) {
         if (this.getBlockState().getBlock() instanceof Magnetic) {
-            if (this.getBlockState().hasProperty(Magnetic.POWERED)) {
-                // The new state is passed down the chain, reaching each transmitter or splitter
-                // linked after this one.
+            if (this.getBlockState().hasProperty(Magnetic.POWERED) && this.getBlockState().getValue(Magnetic.POWERED) != powered) {
+                // A changed state is passed down the chain, reaching each transmitter or splitter
+                // linked after this one. An unchanged one stops here, so a loop of links ends.
                 this.getLevel().setBlock(this.getBlockPos(), this.getBlockState().setValue(Magnetic.POWERED, powered), 3);
                 this.outputSignal.ifPresent(pos -> {
                     BlockEntity output = this.getLevel().getBlockEntity(pos);
