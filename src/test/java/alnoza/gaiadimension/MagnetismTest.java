@@ -155,6 +155,8 @@ class MagnetismTest {
         click(ItemStack.EMPTY, generator);
         assertTrue(link(generator, lamp));
         assertTrue(powered(lamp));
+        // Linking the pair again is refused and keeps the link.
+        assertFalse(link(generator, lamp) || saved(generator).isEmpty());
         player.setShiftKeyDown(true);
         assertEquals(InteractionResult.SUCCESS, click(fork, generator));
         assertFalse(powered(lamp));

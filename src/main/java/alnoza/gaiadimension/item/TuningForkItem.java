@@ -45,10 +45,11 @@ public class TuningForkItem extends Item {
         }
         sender.recheckConnections();
         magnet.recheckConnections();
-        if (!output.connectOutput(pos)) return InteractionResult.FAIL;
-        // A refused input undoes the output, so neither side is left half-linked.
-        if (input.connectInput(source)) return InteractionResult.SUCCESS;
-        output.disconnectOutput(pos);
+        // The receiver is asked first: a sender may accept an output it already holds, and undoing
+        // that would break the link. A refused output undoes the input, so neither side is left half-linked.
+        if (!input.connectInput(source)) return InteractionResult.FAIL;
+        if (output.connectOutput(pos)) return InteractionResult.SUCCESS;
+        input.disconnectInput(source);
         return InteractionResult.FAIL;
     }
 }
