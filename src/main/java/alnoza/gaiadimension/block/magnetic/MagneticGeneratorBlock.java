@@ -74,8 +74,8 @@ public class MagneticGeneratorBlock extends Block implements EntityBlock, Magnet
         // cast inside the lambda valid.
         if (pLevel.isClientSide()) {
             return ModBlockEntities.MAGNETIC_GENERATOR.get() == pBlockEntityType ?
-                    PropertiesHandler.getTicker((level, state, pos, blockEntity) ->
-                    GeneratorBlockEntity.tick(level, state, pos, (GeneratorBlockEntity) blockEntity)) : null;
+                    PropertiesHandler.getTicker((level, pos, state, blockEntity) ->
+                    GeneratorBlockEntity.tick(level, pos, state, (GeneratorBlockEntity) blockEntity)) : null;
         } else return null;
     }
 

@@ -71,8 +71,8 @@ public class MagneticSplitterBlock extends MagneticTransmitterBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
         if (pLevel.isClientSide()) {
             return ModBlockEntities.MAGNETIC_SPLITTER.get() == pBlockEntityType ?
-                    PropertiesHandler.getTicker((level, state, pos, blockEntity) ->
-                    SplitterBlockEntity.tick(level, state, pos, (SplitterBlockEntity) blockEntity)) : null;
+                    PropertiesHandler.getTicker((level, pos, state, blockEntity) ->
+                    SplitterBlockEntity.tick(level, pos, state, (SplitterBlockEntity) blockEntity)) : null;
         } else return null;
     }
 

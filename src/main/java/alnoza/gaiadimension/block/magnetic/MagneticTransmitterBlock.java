@@ -117,8 +117,8 @@ public class MagneticTransmitterBlock extends Block implements EntityBlock, Magn
         // A ticker is returned only on the client; the server gets null.
         if (pLevel.isClientSide()) {
             return ModBlockEntities.MAGNETIC_TRANSMITTER.get() == pBlockEntityType ?
-                    PropertiesHandler.getTicker((level, state, pos, blockEntity) ->
-                    TransmitterBlockEntity.tick(level, state, pos, (TransmitterBlockEntity) blockEntity)) : null;
+                    PropertiesHandler.getTicker((level, pos, state, blockEntity) ->
+                    TransmitterBlockEntity.tick(level, pos, state, (TransmitterBlockEntity) blockEntity)) : null;
         } else return null;
     }
 
