@@ -84,15 +84,15 @@ public class MagneticGeneratorBlock extends Block implements EntityBlock, Magnet
         // A tuning fork in the main hand returns PASS before any state change, so that click
         // neither toggles nor plays a sound.
         if (player.getMainHandItem().getItem() == ModItems.tuning_fork.get()) return InteractionResult.PASS;
-        BlockState blockstate = state.setValue(POWERED, !state.getValue(POWERED));
+        BlockState toggled = state.setValue(POWERED, !state.getValue(POWERED));
         // Flag 3 notifies neighbours and sends the change to clients.
-        level.setBlock(pos, blockstate, 3);
+        level.setBlock(pos, toggled, 3);
         level.playSound(player, pos,
-                blockstate.getValue(POWERED) ? ModSounds.MAGNETIC_GENERATOR_ON.get() : ModSounds.MAGNETIC_GENERATOR_OFF.get(),
+                toggled.getValue(POWERED) ? ModSounds.MAGNETIC_GENERATOR_ON.get() : ModSounds.MAGNETIC_GENERATOR_OFF.get(),
                 SoundSource.BLOCKS, 1.0F, 1.0F);
         // The block entity receives the value just written; the instanceof check skips the call
         // when no generator entity is at pos.
-        if (level.getBlockEntity(pos) instanceof GeneratorBlockEntity magnet) magnet.notifySignalState(blockstate.getValue(POWERED));
+        if (level.getBlockEntity(pos) instanceof GeneratorBlockEntity magnet) magnet.notifySignalState(toggled.getValue(POWERED));
         return InteractionResult.SUCCESS;
     }
 

@@ -99,10 +99,10 @@ public class MagneticTransmitterBlock extends Block implements EntityBlock, Magn
 
     @Override
     protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
-        BlockPos blockpos1 = pos.relative(state.getValue(FACING).getOpposite());
-        BlockState blockstate1 = level.getBlockState(blockpos1);
+        BlockPos supportPos = pos.relative(state.getValue(FACING).getOpposite());
+        BlockState supportState = level.getBlockState(supportPos);
         // The support must have a sturdy face toward this block, that is, on its FACING side.
-        return blockstate1.isFaceSturdy(level, blockpos1, state.getValue(FACING));
+        return supportState.isFaceSturdy(level, supportPos, state.getValue(FACING));
     }
 
     @Nullable
