@@ -37,7 +37,6 @@ import org.jspecify.annotations.Nullable;
  */
 public class MagneticTransmitterBlock extends Block implements EntityBlock, Magnetic {
 
-    //Shape constants...
     private static final Map<Direction, VoxelShape> SHAPES = Shapes.rotateAll(Block.boxZ(2.0D, 8.0D, 16.0D));
     /**
      * Head box before rotation: x 7..9, y 5..11, z 3..8 in pixels; the Z variant swaps the x and y
